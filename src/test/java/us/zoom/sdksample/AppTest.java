@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -19,13 +24,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import schoolapi.SchoolApiServer;
 import us.zoom.sdksample.esf.activity.LoginActivity;
+import us.zoom.sdksample.ui.InitAuthSDKActivity;
 
 /** Runs each test against a fresh school API stand-in, with helpers that wait as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +88,43 @@ public abstract class AppTest {
             fail("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("school_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Signs in on the given tab, then opens the home screen and waits for its list to show the topic. */
+    protected static ActivityController<InitAuthSDKActivity> home(int tab, String user, String password, String topic) {
+        next(submitSignIn(tab, user, password), InitAuthSDKActivity.class);
+        ActivityController<InitAuthSDKActivity> home = Robolectric.buildActivity(InitAuthSDKActivity.class).setup();
+        waitUntil(() -> rowTexts(home.get()).contains(topic));
+        return home;
+    }
+
+    /** Each class of the home list as its row shows it, bound afresh from the list's adapter. */
+    protected static List<View> rows(InitAuthSDKActivity home) {
+        RecyclerView list = home.findViewById(R.id.meetingList);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The rows' title, teacher or class-section, subject and button text, "|"-joined, a line each. */
+    protected static String rowTexts(InitAuthSDKActivity home) {
+        StringBuilder text = new StringBuilder();
+        for (View row : rows(home)) {
+            for (int id : new int[]{R.id.title, R.id.teacher, R.id.subject, R.id.btnJoin}) {
+                text.append(((TextView) row.findViewById(id)).getText()).append('|');
+            }
+            text.append('\n');
+        }
+        return text.toString();
     }
 
     /** Fills in the sign-in screen on the given tab (0 student, 1 teacher) and submits it. */

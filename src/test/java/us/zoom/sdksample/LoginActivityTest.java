@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,10 +36,6 @@ public class LoginActivityTest extends AppTest {
             seed.addProperty("min_version", "1.7");
         }
         return seed;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("school_prefs", Context.MODE_PRIVATE);
     }
 
     @Test
