@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,6 +44,7 @@ import schoolapi.SchoolApiServer;
  * and "time HH:MM" (in the open picker).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp") // a tall screen, so that a whole list shows
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
