@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import us.zoom.sdksample.esf.activity.AddMeetingActivity;
@@ -97,6 +98,16 @@ public class AddMeetingActivityTest extends AppTest {
 
     @Test
     public void teacherAddsAClass() {
+        Locale original = Locale.getDefault();
+        Locale.setDefault(new Locale("ar")); // a device in Arabic, as many are in Kuwait
+        try {
+            addAClass();
+        } finally {
+            Locale.setDefault(original);
+        }
+    }
+
+    private void addAClass() {
         ActivityController<InitAuthSDKActivity> controller = home(1, "mariam", "teach201", "Fractions");
         InitAuthSDKActivity home = controller.get();
         AddMeetingActivity screen = openAddScreen(home);

@@ -302,7 +302,7 @@ public class AddMeetingActivity extends ActivityBase {
             // Only the date part is formatted, so the time of day left in calendar does not
             // matter. monthOfYear is zero-based, as Calendar.set expects.
             calendar.set(year, monthOfYear, dayOfMonth);
-            SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             String formattedDate = df.format(calendar.getTime());
             openTimePickerDialog(textView, formattedDate);
 
