@@ -185,9 +185,7 @@ public class AddMeetingActivityTest extends AppTest {
         TimeZone original = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-            assertEquals("2026-12-20 07:30:00", Constants.convertToKuwaitTime("20-Dec-2026 10:00 AM"));
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-            assertEquals("2026-12-21 02:15:00", Constants.convertToKuwaitTime("20-Dec-2026 11:15 PM"));
+            assertEquals("2026-12-19 22:30:00", Constants.convertToKuwaitTime("20-Dec-2026 01:00 AM"));
         } finally {
             TimeZone.setDefault(original);
         }

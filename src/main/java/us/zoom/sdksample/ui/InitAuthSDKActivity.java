@@ -120,16 +120,10 @@ public class InitAuthSDKActivity extends ActivityBase implements MeetingAdapter.
             } else if (Boolean.TRUE.equals(body.getStatus())) {
                 meetingList.setAdapter(new MeetingAdapter(this,
                         body.getData() == null ? new ArrayList<>() : body.getData(), isTeacher, this));
-            } else if ("101".equalsIgnoreCase(body.getStatuskey())) {
-                Constants.doTeacherForceLogout(this);
-                finish();
             } else {
-                showSimpleDialog(body.getMessage());
+                onFailed(body.getStatuskey(), body.getMessage());
             }
-        }, (Throwable t) -> {
-            showProgress(false);
-            showRequestError();
-        }));
+        }, this::onError));
     }
 
     @Override
@@ -165,15 +159,24 @@ public class InitAuthSDKActivity extends ActivityBase implements MeetingAdapter.
                 onRequestFailed();
             } else if (Boolean.TRUE.equals(body.getStatus())) {
                 loadMeetings();
-            } else if ("101".equalsIgnoreCase(body.getStatuskey())) {
-                Constants.doTeacherForceLogout(this);
-                finish();
             } else {
-                showSimpleDialog(body.getMessage());
+                onFailed(body.getStatuskey(), body.getMessage());
             }
-        }, (Throwable t) -> {
-            showProgress(false);
-            showRequestError();
-        }));
+        }, this::onError));
+    }
+
+    /** Statuskey "101" (a newer sign-in replaced this session) signs the teacher out; any other failure shows its message. */
+    private void onFailed(String statuskey, String message) {
+        if ("101".equalsIgnoreCase(statuskey)) {
+            Constants.doTeacherForceLogout(this);
+            finish();
+        } else {
+            showSimpleDialog(message);
+        }
+    }
+
+    private void onError(Throwable t) {
+        showProgress(false);
+        showRequestError();
     }
 }
