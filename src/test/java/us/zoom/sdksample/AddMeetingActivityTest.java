@@ -143,6 +143,9 @@ public class AddMeetingActivityTest extends AppTest {
         screen.findViewById(R.id.tvSection).performClick();
         choose(1);
         submit(screen, app.getString(R.string.validate_meeting_subject));
+        screen.findViewById(R.id.relClass).performClick();
+        choose(2); // Grade 7's one section comes checked and counts as chosen
+        submit(screen, app.getString(R.string.validate_meeting_subject));
         screen.findViewById(R.id.relSubject).performClick();
         choose(0);
         submit(screen, app.getString(R.string.validate_meeting_start_time));

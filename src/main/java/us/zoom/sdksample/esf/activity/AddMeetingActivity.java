@@ -139,9 +139,9 @@ public class AddMeetingActivity extends ActivityBase {
             listArray0.add(h);
         }
         // Reset before new items are set, so a section chosen under a previous class never
-        // survives a class change.
-        sectionId = "";
-        sectionTitle = "";
+        // survives a class change; a lone pre-checked section counts as chosen.
+        sectionId = sections.size() == 1 ? sections.get(0).getSections_id() : "";
+        sectionTitle = sections.size() == 1 ? sections.get(0).getSection_title() : "";
         // The listener rebuilds sectionId and sectionTitle from scratch on every change. Selected
         // ids are joined with commas and the trailing comma is stripped, so picking ids 3 and 7
         // yields "3,7".
