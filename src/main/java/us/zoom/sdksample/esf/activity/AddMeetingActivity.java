@@ -140,7 +140,7 @@ public class AddMeetingActivity extends ActivityBase {
         }
         // Reset before new items are set, so a section chosen under a previous class never
         // survives a class change; a lone pre-checked section counts as chosen.
-        sectionId = sections.size() == 1 ? sections.get(0).getSections_id() : "";
+        sectionId = sections.size() == 1 ? sections.get(0).getSection_id() : "";
         sectionTitle = sections.size() == 1 ? sections.get(0).getSection_title() : "";
         // The listener rebuilds sectionId and sectionTitle from scratch on every change. Selected
         // ids are joined with commas and the trailing comma is stripped, so picking ids 3 and 7
@@ -151,8 +151,8 @@ public class AddMeetingActivity extends ActivityBase {
             for (int i = 0; i < items.size(); i++) {
                 LectureSections section = (LectureSections) items.get(i).getObject();
                 if (items.get(i).isSelected()) {
-                    Log.i("Section Ids : ", i  + " : " + section.getSections_id() + " : " + items.get(i).isSelected());
-                    sectionId = sectionId + section.getSections_id() + ",";
+                    Log.i("Section Ids : ", i  + " : " + section.getSection_id() + " : " + items.get(i).isSelected());
+                    sectionId = sectionId + section.getSection_id() + ",";
                     sectionTitle = sectionTitle + section.getSection_title() + ",";
                 }
             }
@@ -282,7 +282,7 @@ public class AddMeetingActivity extends ActivityBase {
                         dialog.dismiss();
                         return;
                     }
-                    subjectId = subjectsList.get(position).getSections_id();
+                    subjectId = subjectsList.get(position).getSubject_id();
                     tvSubject.setText(subjectsList.get(position).getSubject_title());
                     dialog.dismiss();
                 }

@@ -8,12 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LectureSections {
 
-    /**
-     * The field sections_id holds the JSON key section_id, and getSections_id() returns it.
-     */
     @SerializedName("section_id")
     @Expose
-    private String sections_id;
+    private String section_id;
 
     @SerializedName("section_title")
     @Expose
@@ -23,15 +20,15 @@ public class LectureSections {
         return section_title;
     }
 
-    public String getSections_id() {
-        return sections_id;
+    public String getSection_id() {
+        return section_id;
     }
 
     public void setSection_title(String section_title) {
         this.section_title = section_title;
     }
 
-    public void setSections_id(String sections_id) {
-        this.sections_id = sections_id;
+    public void setSection_id(String section_id) {
+        this.section_id = section_id;
     }
 }

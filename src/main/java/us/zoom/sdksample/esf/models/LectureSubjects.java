@@ -16,13 +16,9 @@ public class LectureSubjects {
     @Expose
     private String section_id;
 
-    /**
-     * This field reads the key subject_id, not section_id, so getSections_id() returns the subject
-     * id. The section id comes from getSection_id().
-     */
     @SerializedName("subject_id")
     @Expose
-    private String sections_id;
+    private String subject_id;
 
     @SerializedName("subject_code")
     @Expose
@@ -45,8 +41,8 @@ public class LectureSubjects {
         return section_id;
     }
 
-    public String getSections_id() {
-        return sections_id;
+    public String getSubject_id() {
+        return subject_id;
     }
 
     public String getSubject_code() {
@@ -69,8 +65,8 @@ public class LectureSubjects {
         this.section_id = section_id;
     }
 
-    public void setSections_id(String sections_id) {
-        this.sections_id = sections_id;
+    public void setSubject_id(String subject_id) {
+        this.subject_id = subject_id;
     }
 
     public void setSubject_code(String subject_code) {
