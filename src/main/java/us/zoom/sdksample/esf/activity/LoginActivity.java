@@ -26,7 +26,6 @@ import us.zoom.sdksample.R;
 import us.zoom.sdksample.esf.apis.NetworkRequestNew;
 import us.zoom.sdksample.esf.esfUtils.Constants;
 import us.zoom.sdksample.esf.esfUtils.SecurePreferences;
-import us.zoom.sdksample.esf.models.Student;
 import us.zoom.sdksample.ui.InitAuthSDKActivity;
 
 public class LoginActivity extends ActivityBase {
@@ -54,7 +53,7 @@ public class LoginActivity extends ActivityBase {
                             SecurePreferences.setPreference("LOGIN_TYPE", "EXISTING_STUDENT", LoginActivity.this);
                             SecurePreferences.setPreferenceInt("SELECTED_STUDENT", 0, LoginActivity.this);
                             if (data.body().getStudents() != null && data.body().getStudents().size() > 0) {
-                                SecurePreferences.setPreference("ACDM_YEAR", ((Student) data.body().getStudents().get(0)).getMain_acdm_yr(), LoginActivity.this);
+                                SecurePreferences.setPreference("ACDM_YEAR", data.body().getStudents().get(0).getMain_acdm_yr(), LoginActivity.this);
 
                             }
 
@@ -189,7 +188,7 @@ public class LoginActivity extends ActivityBase {
                     emailInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
                     emailInput.setHint(getString(R.string.login_hint_username));
-                    emailInput.setInputType(1);
+                    emailInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
             }
 
