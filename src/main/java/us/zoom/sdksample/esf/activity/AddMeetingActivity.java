@@ -72,16 +72,16 @@ public class AddMeetingActivity extends ActivityBase {
         applyWindowFlags(getWindow());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_meeting_activity);
-        ImageView button1 = findViewById(R.id.logoutButton);
-        ImageView button2 = findViewById(R.id.addButton);
+        ImageView backButton = findViewById(R.id.logoutButton);
+        ImageView addButton = findViewById(R.id.addButton);
         TextView titleUserName = findViewById(R.id.titleUserName);
         TextView titleAppName = findViewById(R.id.titleAppName);
 
         titleAppName.setText("Add Meeting");
         titleUserName.setVisibility(View.GONE);
-        button2.setVisibility(View.INVISIBLE);
-        button1.setImageResource(R.drawable.zm_customtab_arrow_back);
-        button1.setOnClickListener((View v)-> {
+        addButton.setVisibility(View.INVISIBLE);
+        backButton.setImageResource(R.drawable.zm_customtab_arrow_back);
+        backButton.setOnClickListener((View v)-> {
             finish();
         });
 
@@ -122,21 +122,21 @@ public class AddMeetingActivity extends ActivityBase {
     }
 
     public void setSectionSpinner(List<LectureSections> sections){
-        List<KeyPairBoolData> listArray0 = new ArrayList<>();
+        List<KeyPairBoolData> sectionItems = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {
-            KeyPairBoolData h = new KeyPairBoolData();
+            KeyPairBoolData item = new KeyPairBoolData();
             // Spinner ids are 1-based positions in the list; the section itself travels as the
             // item object.
-            h.setId(i + 1);
-            h.setName(sections.get(i).getSection_title());
+            item.setId(i + 1);
+            item.setName(sections.get(i).getSection_title());
             // A class with exactly one section has that row pre-checked in the spinner.
             if(sections.size() == 1){
-                h.setSelected(true);
+                item.setSelected(true);
             }else{
-                h.setSelected(false);
+                item.setSelected(false);
             }
-            h.setObject(sections.get(i));
-            listArray0.add(h);
+            item.setObject(sections.get(i));
+            sectionItems.add(item);
         }
         // Reset before new items are set, so a section chosen under a previous class never
         // survives a class change; a lone pre-checked section counts as chosen.
@@ -145,7 +145,7 @@ public class AddMeetingActivity extends ActivityBase {
         // The listener rebuilds sectionId and sectionTitle from scratch on every change. Selected
         // ids are joined with commas and the trailing comma is stripped, so picking ids 3 and 7
         // yields "3,7".
-        tvSection.setItems(listArray0, -1, (List<KeyPairBoolData> items)-> {
+        tvSection.setItems(sectionItems, -1, (List<KeyPairBoolData> items)-> {
             sectionId = "";
             sectionTitle = "";
             for (int i = 0; i < items.size(); i++) {
@@ -295,42 +295,42 @@ public class AddMeetingActivity extends ActivityBase {
         }
     }
 
-    private void openDatePickerDialog(TextView textView, Calendar selectedData) {
+    private void openDatePickerDialog(TextView textView, Calendar selectedDate) {
         DatePickerDialog datePicker = new DatePickerDialog(this, (DatePicker view, int year, int monthOfYear, int dayOfMonth)-> {
             Log.d(TAG, "onDateSet() called with: year = [" + year + "], month = [" + monthOfYear + "], dayOfMonth = [" + dayOfMonth + "]");
             Calendar calendar = Calendar.getInstance();
             // Only the date part is formatted, so the time of day left in calendar does not
             // matter. monthOfYear is zero-based, as Calendar.set expects.
             calendar.set(year, monthOfYear, dayOfMonth);
-            SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-            String formattedDate = df.format(calendar.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+            String formattedDate = dateFormat.format(calendar.getTime());
             openTimePickerDialog(textView, formattedDate);
 
-        }, selectedData.get(Calendar.YEAR), selectedData.get(Calendar.MONTH), selectedData.get(Calendar.DAY_OF_MONTH));
-        // The picker opens on today and cannot go earlier, because selectedData is always a fresh
+        }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
+        // The picker opens on today and cannot go earlier, because selectedDate is always a fresh
         // Calendar.getInstance() from the click handlers.
-        datePicker.getDatePicker().setMinDate(selectedData.getTimeInMillis());
+        datePicker.getDatePicker().setMinDate(selectedDate.getTimeInMillis());
         datePicker.show();
     }
 
     private void openTimePickerDialog(TextView textView, String date) {
         Calendar currentTime = Calendar.getInstance();
-        TimePickerDialog tpd = new TimePickerDialog(this, (TimePicker view, int selectedHour, int selectedMinute)-> {
+        TimePickerDialog timePicker = new TimePickerDialog(this, (TimePicker view, int selectedHour, int selectedMinute)-> {
             Log.d(TAG, "onTimeSet() called with: selectedHour = [" + selectedHour + "], selectedMinute = [" + selectedMinute + "]");
-            Calendar getCurrentHourMInute = Calendar.getInstance();
-            getCurrentHourMInute.set(Calendar.HOUR_OF_DAY, selectedHour);
-            getCurrentHourMInute.set(Calendar.MINUTE, selectedMinute);
+            Calendar selectedTime = Calendar.getInstance();
+            selectedTime.set(Calendar.HOUR_OF_DAY, selectedHour);
+            selectedTime.set(Calendar.MINUTE, selectedMinute);
             // The picker shows a 24-hour clock, but the text is written in 12-hour form with an
             // AM/PM marker; 18:30 becomes "06:30 PM". Locale.US keeps the marker in the form
             // isTimeValid parses.
-            SimpleDateFormat df2 = new SimpleDateFormat("hh:mm a", Locale.US);
-            String formattedHourMinute = df2.format(getCurrentHourMInute.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+            String formattedHourMinute = timeFormat.format(selectedTime.getTime());
             // The field ends up as "dd-MMM-yyyy hh:mm a", which is the pattern isTimeValid and
             // addMeetingApiCall read back.
             textView.setText(date + " " + formattedHourMinute);
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), true);
-        tpd.setTitle("");
-        tpd.show();
+        timePicker.setTitle("");
+        timePicker.show();
     }
 
     private void validateData() {
@@ -373,10 +373,10 @@ public class AddMeetingActivity extends ActivityBase {
         // times invalid.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US);
         try {
-            Date date1 = sdf.parse(startTime);
-            Date date2 = sdf.parse(endTime);
+            Date startDate = sdf.parse(startTime);
+            Date endDate = sdf.parse(endTime);
 
-            long diff = date2.getTime() - date1.getTime();
+            long diff = endDate.getTime() - startDate.getTime();
             // Equal start and end times pass; only an end before the start is rejected.
             if(diff >= 0){
                 isValid = true;
@@ -436,7 +436,7 @@ public class AddMeetingActivity extends ActivityBase {
                             Constants.doTeacherForceLogout(AddMeetingActivity.this);
                             finish();
                         }else if(data.body().getIs_confirm() != null && data.body().getIs_confirm().equalsIgnoreCase("1")){
-                            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle(getString(R.string.this_app_name))
                                     .setMessage(data.body().getMessage())
                                     .setPositiveButton("YES", (dialog, which)-> {
