@@ -116,7 +116,7 @@ public class InitAuthSDKActivity extends ActivityBase implements MeetingAdapter.
             showProgress(false);
             MeetingResponse body = data.body();
             if (body == null) {
-                onRequestFailed();
+                showRequestError();
             } else if (Boolean.TRUE.equals(body.getStatus())) {
                 meetingList.setAdapter(new MeetingAdapter(this,
                         body.getData() == null ? new ArrayList<>() : body.getData(), isTeacher, this));
@@ -156,7 +156,7 @@ public class InitAuthSDKActivity extends ActivityBase implements MeetingAdapter.
             showProgress(false);
             LogoutRes body = data.body();
             if (body == null) {
-                onRequestFailed();
+                showRequestError();
             } else if (Boolean.TRUE.equals(body.getStatus())) {
                 loadMeetings();
             } else {

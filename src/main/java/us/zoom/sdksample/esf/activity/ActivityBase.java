@@ -26,7 +26,6 @@ import us.zoom.sdksample.esf.esfUtils.SecurePreferences;
 public class ActivityBase extends AppCompatActivity {
 
     protected final CompositeSubscription compositeSubscription = new CompositeSubscription();
-    protected final CompositeSubscription subscriptions = compositeSubscription;
     protected ApiService apiService;
     protected TeacherApiService teacherApiService;
     private ProgressDialog progressDialog;
@@ -86,10 +85,6 @@ public class ActivityBase extends AppCompatActivity {
 
     public void showRequestError() {
         showSimpleDialog(getString(R.string.request_error));
-    }
-
-    public void onRequestFailed() {
-        showRequestError();
     }
 
     @Override

@@ -31,8 +31,6 @@ import java.util.Locale;
 
 import retrofit2.Response;
 
-import rx.Subscription;
-
 import us.zoom.sdksample.R;
 import us.zoom.sdksample.esf.apis.NetworkRequestNew;
 import us.zoom.sdksample.esf.esfUtils.Constants;
@@ -118,7 +116,7 @@ public class AddMeetingActivity extends ActivityBase {
         callMyClassList();
         // The password field starts filled with a 9-character value, so the password checks pass
         // unless the user clears it or adds a space.
-        etPassword.setText(Constants.randomPasswordString(9));
+        etPassword.setText(Constants.randomString(9));
     }
 
     public void setSectionSpinner(List<LectureSections> sections){
@@ -171,8 +169,7 @@ public class AddMeetingActivity extends ActivityBase {
         params.addProperty("selected_year", teacherDetails.getDetails().getSelected_year());
         params.addProperty("all_section", "");
         params.addProperty("is_connect", "1");
-        // The subscription is added to subscriptions from ActivityBase at the end of this method.
-        Subscription subscription = NetworkRequestNew.performAsyncRequest(apiService.getMyClassSectionSubject(params), (Response<MyLectureSubjects> data) -> {
+        compositeSubscription.add(NetworkRequestNew.performAsyncRequest(apiService.getMyClassSectionSubject(params), (Response<MyLectureSubjects> data) -> {
             showProgress(false);
             if (data.isSuccessful()) {
                 if (data != null && data.body() != null) {
@@ -204,22 +201,21 @@ public class AddMeetingActivity extends ActivityBase {
                         }
                     }
                 } else {
-                    onRequestFailed();
+                    showRequestError();
                 }
             } else {
                 if(data.code() == 101){
                     Constants.doTeacherForceLogout(AddMeetingActivity.this);
                     finish();
                 }else{
-                    onRequestFailed();
+                    showRequestError();
                 }
             }
         }, (Throwable t) -> {
             t.printStackTrace();
             showProgress(false);
-            onRequestFailed();
-        });
-        subscriptions.add(subscription);
+            showRequestError();
+        }));
     }
 
     private void showClassSelectionDialog() {
@@ -421,7 +417,7 @@ public class AddMeetingActivity extends ActivityBase {
         params.addProperty("is_connect", "1");
         params.addProperty("is_confirm", String.valueOf(isConfirm));
 
-        Subscription subscription = NetworkRequestNew.performAsyncRequest(apiService.createMeeting(params), (Response<LogoutRes> data) -> {
+        compositeSubscription.add(NetworkRequestNew.performAsyncRequest(apiService.createMeeting(params), (Response<LogoutRes> data) -> {
             showProgress(false);
             if (data.isSuccessful()) {
                 if (data != null && data.body() != null) {
@@ -451,7 +447,7 @@ public class AddMeetingActivity extends ActivityBase {
                         }
                     }
                 } else {
-                    onRequestFailed();
+                    showRequestError();
                 }
             } else {
                 // An unsuccessful HTTP response with code 101 is handled the same way as status
@@ -460,14 +456,13 @@ public class AddMeetingActivity extends ActivityBase {
                     Constants.doTeacherForceLogout(AddMeetingActivity.this);
                     finish();
                 }else{
-                    onRequestFailed();
+                    showRequestError();
                 }
             }
         }, (Throwable t) -> {
             t.printStackTrace();
             showProgress(false);
-            onRequestFailed();
-        });
-        subscriptions.add(subscription);
+            showRequestError();
+        }));
     }
 }

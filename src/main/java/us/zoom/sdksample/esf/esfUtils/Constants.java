@@ -52,11 +52,6 @@ public class Constants {
         return text.toString();
     }
 
-    /** A meeting password: letters and digits, no spaces. */
-    public static String randomPasswordString(int length) {
-        return randomString(length);
-    }
-
     /** "dd-MMM-yyyy hh:mm a" in the device's time zone to "yyyy-MM-dd HH:mm:ss" in Kuwait's. */
     public static String convertToKuwaitTime(String localTime) {
         SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
