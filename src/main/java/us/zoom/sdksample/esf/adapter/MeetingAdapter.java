@@ -17,20 +17,20 @@ import us.zoom.sdksample.esf.models.MeetingModel;
 
 public class MeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    private List<MeetingModel> details;
+    private List<MeetingModel> meetings;
     public MeetingItemClickListener meetingItemClickListener;
     private boolean isTeacher = false;
 
-    public MeetingAdapter(Context context, List<MeetingModel> details, boolean isTeacher, MeetingItemClickListener meetingItemClickListener) {
+    public MeetingAdapter(Context context, List<MeetingModel> meetings, boolean isTeacher, MeetingItemClickListener meetingItemClickListener) {
         this.context = context;
-        this.details = details;
+        this.meetings = meetings;
         this.isTeacher = isTeacher;
         this.meetingItemClickListener = meetingItemClickListener;
     }
 
     @Override
     public int getItemCount() {
-        return details.size();
+        return meetings.size();
     }
 
     @Override
@@ -50,43 +50,43 @@ public class MeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NotificationHolder holder1 = (NotificationHolder) holder;
-        MeetingModel item = details.get(position);
-        holder1.title.setText(item.getTopic());
+        MeetingHolder meetingHolder = (MeetingHolder) holder;
+        MeetingModel item = meetings.get(position);
+        meetingHolder.title.setText(item.getTopic());
 
         if (isTeacher) {
-            holder1.teacherText.setText(String.format("Class-Section : %s (%s)", item.getClass_title(), item.getSection_title()));
-            holder1.deleteImage.setVisibility(View.VISIBLE);
-            holder1.deleteImage.setOnClickListener(v -> {
+            meetingHolder.teacherText.setText(String.format("Class-Section : %s (%s)", item.getClass_title(), item.getSection_title()));
+            meetingHolder.deleteImage.setVisibility(View.VISIBLE);
+            meetingHolder.deleteImage.setOnClickListener(v -> {
                 meetingItemClickListener.onMeetingDeleteClicked(item);
             });
         } else {
-            holder1.teacherText.setText(String.format("Teacher : %s", item.getTeacher_name()));
-            holder1.deleteImage.setVisibility(View.GONE);
-            holder1.deleteImage.setOnClickListener(v -> {
+            meetingHolder.teacherText.setText(String.format("Teacher : %s", item.getTeacher_name()));
+            meetingHolder.deleteImage.setVisibility(View.GONE);
+            meetingHolder.deleteImage.setOnClickListener(v -> {
             });
         }
 
-        holder1.subjectText.setText(String.format("Subject : %s", item.getSubject_title()));
-        holder1.startTimeText.setText(String.format("Start Time : %s", Constants.getFormatedDate(item.getDate_begin(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a")));
-        holder1.endTimeText.setText(String.format("End Time : %s", Constants.getFormatedDate(item.getDate_end(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a")));
+        meetingHolder.subjectText.setText(String.format("Subject : %s", item.getSubject_title()));
+        meetingHolder.startTimeText.setText(String.format("Start Time : %s", Constants.getFormatedDate(item.getDate_begin(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a")));
+        meetingHolder.endTimeText.setText(String.format("End Time : %s", Constants.getFormatedDate(item.getDate_end(), "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a")));
 
         if (item.getMeeting_status() == 1) {
-            holder1.joinButton.setOnClickListener(v -> {
+            meetingHolder.joinButton.setOnClickListener(v -> {
                 meetingItemClickListener.onMeetingItemClicked(item);
             });
-            holder1.joinButton.setText(isTeacher ? "Start class" : "Join class");
-            holder1.joinButton.setBackgroundResource(R.drawable.login_btn_bg);
+            meetingHolder.joinButton.setText(isTeacher ? "Start class" : "Join class");
+            meetingHolder.joinButton.setBackgroundResource(R.drawable.login_btn_bg);
         } else {
-            holder1.joinButton.setOnClickListener(v -> {
+            meetingHolder.joinButton.setOnClickListener(v -> {
 
             });
 
-            holder1.joinButton.setBackgroundResource(R.drawable.login_btn_bg_disabled);
+            meetingHolder.joinButton.setBackgroundResource(R.drawable.login_btn_bg_disabled);
             if (item.getMeeting_status() == 2) {
-                holder1.joinButton.setText("Class yet to start");
+                meetingHolder.joinButton.setText("Class yet to start");
             } else {
-                holder1.joinButton.setText("Class over");
+                meetingHolder.joinButton.setText("Class over");
             }
         }
 
@@ -98,16 +98,16 @@ public class MeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.meeting_row_item, parent, false);
 
-        return new NotificationHolder(itemView);
+        return new MeetingHolder(itemView);
     }
 
-    private class NotificationHolder extends RecyclerView.ViewHolder {
+    private class MeetingHolder extends RecyclerView.ViewHolder {
         View view;
         TextView title, teacherText, subjectText, startTimeText, endTimeText;
         TextView joinButton;
         ImageView deleteImage;
 
-        private NotificationHolder(View itemView) {
+        private MeetingHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
             teacherText = itemView.findViewById(R.id.teacher);
